@@ -1,5 +1,8 @@
 package com.bravevio.game.android;
 
+import android.content.Context;
+import android.os.Vibrator;
+
 public class DisplayJ2ME {
 	private static DisplayJ2ME _ins = null;
 
@@ -30,8 +33,10 @@ public class DisplayJ2ME {
 		Static.view.setFocusable(true);
 	}
 
+	/** Vibrates the device for the given time. */
 	public void vibrate(int miliseconds) {
-		vibrate(miliseconds);
+		Vibrator vibrator = (Vibrator) Static.App.getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator.vibrate(miliseconds);
 	}
 
 }

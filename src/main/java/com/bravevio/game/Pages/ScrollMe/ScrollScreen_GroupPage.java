@@ -87,7 +87,7 @@ public class ScrollScreen_GroupPage {
     	y_bottom = _yBT;
 	}
 	
-	private void setScrool(int _dx, int _dy) {
+	protected void setScrool(int _dx, int _dy) {
 		if (x_lim_trai != -1 && x_lim_phai != -1 && _dx != 0) {
 			if (_dx > 0) {
 				if (x_right <=x_lim_phai) 

@@ -1,0 +1,51 @@
+package com.bravevio.game.android;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+
+/**
+ * A J2ME socket:// connection on a java.net socket, connected when it is made.
+ */
+public class SocketConnection implements Connection {
+	private final Socket socket;
+
+	public SocketConnection(String host, int port) throws IOException {
+		socket = new Socket(host, port);
+	}
+
+	public void close() throws IOException {
+		socket.close();
+	}
+
+	public InputStream openInputStream() {
+		try {
+			return socket.getInputStream();
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	public DataInputStream openDataInputStream() {
+		InputStream in = openInputStream();
+		return in == null ? null : new DataInputStream(in);
+	}
+
+	public OutputStream openOutputStream() {
+		try {
+			return socket.getOutputStream();
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	public DataOutputStream openDataOutputStream() {
+		OutputStream out = openOutputStream();
+		return out == null ? null : new DataOutputStream(out);
+	}
+}
