@@ -160,10 +160,12 @@ public class Session {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Frames as on a device: each one updates the game, then the screen is drawn. */
 	public void frames(int n) {
 		for (int i = 0; i < n; i++) {
 			GCanvas.getInstance().frame();
 			idle();
+			screen();
 		}
 	}
 

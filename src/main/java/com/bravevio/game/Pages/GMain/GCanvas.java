@@ -135,8 +135,10 @@ public class GCanvas extends CanvasJ2ME implements Runnable {
 			p.sizeChanged();
 	}
 
+	/** Each touch starts afresh: a button pressed by the last one no longer holds it back. */
 	@Override
 	public synchronized void pointerPressed(int x, int y) {
+		GUIManager.resetPointer();
 		Touch.pointerPressed(x, y);
 		Page p = page();
 		if (p != null)

@@ -5,6 +5,7 @@ import com.bravevio.game.Pages.CoreGame.GUIManager;
 import com.bravevio.game.Pages.CoreGame.GameMain;
 import com.bravevio.game.Pages.CoreGame.Key;
 import com.bravevio.game.Pages.Util.Data;
+import com.bravevio.game.Pages.Util.Database;
 import com.bravevio.game.Pages.Util.PopUp;
 import com.bravevio.game.Pages.Util.StaticMessage;
 import com.bravevio.game.android.Graphics;
@@ -110,6 +111,7 @@ public class Demo extends Page {
 		if (keypressed[20]) {
 			if (!Control.paintDlg && !Control.paintMenu) {
 				Data.isNewGame = 1;
+				Database.saveDataBase();
 				GameMain.getInstance().changePrePage();
 			}
 			Key.keyPressed[20] = false;
@@ -120,6 +122,7 @@ public class Demo extends Page {
 		// Any tap leaves the demo without going through Control, so no buttons on this page can
 		// receive touches.
 		Data.isNewGame = 1;
+		Database.saveDataBase();
 		GameMain.getInstance().changePrePage();
 	}
 

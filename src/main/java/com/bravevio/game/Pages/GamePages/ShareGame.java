@@ -47,9 +47,10 @@ public class ShareGame extends Page {
 
     @Override
     public void initCommand() {
-        // The share action is empty, so pressing that button does nothing.
         Button _tmpButton = new Button(IconToolBar.bgIcon[IconToolBar.SHARE], null, new com.bravevio.game.Pages.CoreGame.Action() {
             public void perform() {
+                GUIManager.isplatformRequest = true;
+                StaticObj.ShareFacebook("com.bravevio.tomrunjerryrun");
             }
         });
         // Centred horizontally at a third of the screen height; the touch area is twice the icon
