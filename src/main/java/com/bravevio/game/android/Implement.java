@@ -33,9 +33,11 @@ public class Implement {
 		m.startApp();
 	}
 
+	/** Shows the canvas in the game view, which takes the keys. */
 	public void setCanvas(CanvasJ2ME c) {
 		canvas = c;
 		c.view = view;
+		view.requestFocus();
 		if (view.getWidth() > 0)
 			c.sizeChanged(view.getWidth(), view.getHeight());
 	}

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.bravevio.game.Launcher;
+import com.bravevio.game.Pages.CoreGame.Button;
 import com.bravevio.game.Pages.CoreGame.Command;
 import com.bravevio.game.Pages.CoreGame.Control;
 import com.bravevio.game.Pages.CoreGame.GUIManager;
@@ -189,6 +190,11 @@ public class Session {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		frames(1);
 		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** A tap in the middle of a button's touch area. */
+	public void tap(Button b) {
+		tap(b.x + b.width / 2, b.y + b.height / 2);
 	}
 
 	/** A finger drawn from one point to another over a few frames. */
