@@ -16,8 +16,11 @@ import com.bravevio.game.Pages.CoreGame.Control;
 import com.bravevio.game.Pages.CoreGame.GUIManager;
 import com.bravevio.game.Pages.CoreGame.GameMain;
 import com.bravevio.game.Pages.CoreGame.Key;
+import com.bravevio.game.Pages.CoreGame.MySensor;
 import com.bravevio.game.Pages.CoreGame.STATE;
 import com.bravevio.game.Pages.CoreGame.Touch;
+import com.bravevio.game.Pages.CoreOniline.HTTPConnection;
+import com.bravevio.game.Pages.CoreOniline.OnlineManager;
 import com.bravevio.game.Pages.GMain.GCanvas;
 import com.bravevio.game.Pages.GMain.GMidlet;
 import com.bravevio.game.Pages.GamePages.GamePlay;
@@ -35,6 +38,7 @@ import com.bravevio.game.android.DisplayJ2ME;
 import com.bravevio.game.android.Implement;
 import com.bravevio.game.android.Static;
 import com.bravevio.stubs.HighScoreServer;
+import com.bravevio.stubs.OnlineServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -45,6 +49,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Vector;
 
 /**
  * The game started as a user starts it, on Robolectric: the launcher activity on an 800x480
@@ -55,19 +60,26 @@ public class Session {
 	/** The screen: 800x480 pixels, landscape. */
 	public static final String SCREEN = "w800dp-h480dp-land-mdpi";
 
+	/** The online settings as the code names them, for a new process. */
+	private static final String[] SERVER_INFO = HTTPConnection.serverInfo;
+	private static final String STR_URL = HTTPConnection.strURL;
+
 	public final HighScoreServer highScores;
+	public final OnlineServer online;
 	public ActivityController<Launcher> controller;
 
-	private Session(HighScoreServer highScores) {
+	private Session(HighScoreServer highScores, OnlineServer online) {
 		this.highScores = highScores;
+		this.online = online;
 	}
 
 	/** A new process: the game's static state as at a cold start, servers up, the game launched. */
 	public static Session start() throws IOException {
 		resetProcess();
-		Session s = new Session(HighScoreServer.start());
+		Session s = new Session(HighScoreServer.start(), OnlineServer.start());
 		CMD.server = s.highScores.formUrl();
 		Data.domain = s.highScores.domain();
+		HTTPConnection.strURL = s.online.listUrl();
 		s.launch();
 		return s;
 	}
@@ -88,12 +100,14 @@ public class Session {
 		resetProcess();
 		CMD.server = highScores.formUrl();
 		Data.domain = highScores.domain();
+		HTTPConnection.strURL = online.listUrl();
 		launch();
 	}
 
 	public void close() {
 		GCanvas.getInstance().stopThread();
 		highScores.stop();
+		online.stop();
 	}
 
 	public static void resetProcess() {
@@ -136,6 +150,13 @@ public class Session {
 		StaticSound.Sou_bg_menu.media = null;
 		StaticSound.Sou_EndGame.media = null;
 		Adv.clearAdv();
+		OnlineManager.socket = null;
+		OnlineManager.address = "";
+		OnlineManager.port = -1;
+		HTTPConnection.serverInfo = SERVER_INFO;
+		HTTPConnection.listSeverFull = new Vector();
+		HTTPConnection.strURL = STR_URL;
+		MySensor.ins = null;
 	}
 
 	public Launcher activity() {

@@ -82,9 +82,9 @@ public class HTTPConnection extends Thread {
 						if (_temp != s.length)
 							xetlai = true;
 
+						serverInfo = s;
 						if (xetlai) {
-							// The compacted array t is built without empty fields and is not used
-							// afterwards.
+							// The compacted array t, without the empty fields, is the server list.
 							String[] t = new String[_temp];
 							int _i = 0;
 							for (int i = 0; i < s.length; i++) {
@@ -93,6 +93,7 @@ public class HTTPConnection extends Thread {
 									_i++;
 								}
 							}
+							serverInfo = t;
 						}
 
 						StaticObj.PrintOut("data.lenght "
