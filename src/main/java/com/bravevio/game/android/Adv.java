@@ -181,11 +181,11 @@ public class Adv extends FrameLayout {
 						// The id must be numeric because it is also used as the view id.
 						setId(Integer.parseInt(value[1]));
 						ID = value[1];
-						// A repeated id reuses the earlier registration and stops here; this
+						// A repeated id shows the banner registered under it and stops here; this
 						// instance is then never attached. Options after the "id" entry are not
 						// read in that case.
 						if (ListID.get(ID) != null) {
-							adView.setVisibility(VISIBLE);
+							ListID.get(ID).adView.setVisibility(VISIBLE);
 							return;
 						}
 						ListID.put(ID, this);
@@ -264,11 +264,10 @@ public class Adv extends FrameLayout {
 					else if (value[0].equalsIgnoreCase("id")) {
 						setId(Integer.parseInt(value[1]));
 						ID = value[1];
-						// On a repeated id this relies on startAppBanner of this new instance,
-						// which is not yet created at this point.
+						// A repeated id shows the banner registered under it and stops here.
 						if (ListID.get(ID) != null) {
-							startAppBanner.setVisibility(VISIBLE);
-							startAppBanner.showBanner();
+							ListID.get(ID).startAppBanner.setVisibility(VISIBLE);
+							ListID.get(ID).startAppBanner.showBanner();
 							return;
 						}
 						ListID.put(ID, this);
