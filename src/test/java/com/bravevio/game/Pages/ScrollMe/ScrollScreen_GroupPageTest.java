@@ -8,7 +8,6 @@ import com.bravevio.game.Pages.CoreGame.GameMain;
 import com.bravevio.game.Pages.CoreGame.STATE;
 import com.bravevio.game.Pages.GMain.GCanvas;
 import com.bravevio.game.Pages.GamePages.Page;
-import com.bravevio.game.android.Static;
 import com.bravevio.game.play.Session;
 
 import org.junit.Test;
@@ -49,8 +48,7 @@ public class ScrollScreen_GroupPageTest {
 				}
 			};
 			GCanvas c = GCanvas.getInstance();
-			// The right key as the game view passes it on (s.key reaches no focused view).
-			c.keyPressed(Static.convertKey(KeyEvent.KEYCODE_DPAD_RIGHT));
+			s.key(KeyEvent.KEYCODE_DPAD_RIGHT);
 			s.frames(30);
 			assertEquals(-800, scroll.x_page);
 			s.drag(600, 240, 100, 240);
