@@ -32,11 +32,16 @@ public class CMD {
 				TelephonyManager telephonyManager = (TelephonyManager) context
 						.getSystemService(Context.TELEPHONY_SERVICE);
 				stbId = telephonyManager.getDeviceId();
+				// null when the platform keeps the id back: the fallbacks below are tried
+				if (stbId == null)
+					throw new SecurityException("no device id");
 			}
 		} catch (Exception e) {
 			try {
 				stbId = Settings.Secure.getString(context.getContentResolver(),
 						Settings.Secure.ANDROID_ID);
+				if (stbId == null)
+					throw new IllegalStateException("no ANDROID_ID");
 			} catch (Exception e2) {
 				stbId = String.valueOf(System.currentTimeMillis());
 			}
