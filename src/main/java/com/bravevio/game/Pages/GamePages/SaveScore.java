@@ -297,6 +297,8 @@ public class SaveScore extends Page {
         int total_score = saveScore;
 
         CMD.saveScore(nick, total_score);
+        // The server's list now holds this score: the next getHighscore fetches it again.
+        HighScore.scoreString = "";
 
         //cập nhật local datebase
         int vitri = Data.top_scores.length;
