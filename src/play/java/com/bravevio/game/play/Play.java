@@ -1,5 +1,6 @@
 package com.bravevio.game.play;
 
+import com.bravevio.game.Pages.CoreGame.GUIManager;
 import com.bravevio.game.Pages.CoreGame.STATE;
 
 import org.junit.Test;
@@ -13,8 +14,9 @@ import java.io.File;
  * The start command (README): plays a script given as -Dplay.script, its steps separated by
  * spaces, and after each step writes target/play/step-N.png and prints the page.
  * Steps: a number runs that many frames (50 ms each); tap:X,Y; drag:X1,Y1,X2,Y2; back; key:CODE
- * (an Android key code); menu runs frames until the main menu shows. With no script the splash
- * plays into the main menu.
+ * (an Android key code); menu runs frames until the main menu shows; sms sets GUIManager.isSendSms,
+ * so the end of a game leads to the save-score page. With no script the splash plays into the
+ * main menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Session.SCREEN)
@@ -49,6 +51,9 @@ public class Play {
 		case "drag":
 			s.drag(Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]),
 					Integer.parseInt(a[4]));
+			break;
+		case "sms":
+			GUIManager.isSendSms = true;
 			break;
 		case "back":
 			s.back();
