@@ -1,7 +1,5 @@
 package com.bravevio.game.android;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -11,7 +9,7 @@ import java.net.URL;
 /**
  * A J2ME HttpConnection on java.net. A stream that cannot be opened comes back as null.
  */
-public class HttpConnection implements Connection {
+public class HttpConnection extends StreamConnection {
 	private final HttpURLConnection conn;
 
 	public HttpConnection(String url) throws IOException {
@@ -39,11 +37,6 @@ public class HttpConnection implements Connection {
 		}
 	}
 
-	public DataInputStream openDataInputStream() {
-		InputStream in = openInputStream();
-		return in == null ? null : new DataInputStream(in);
-	}
-
 	public OutputStream openOutputStream() {
 		try {
 			conn.setDoOutput(true);
@@ -52,10 +45,5 @@ public class HttpConnection implements Connection {
 			e.printStackTrace();
 			return null;
 		}
-	}
-
-	public DataOutputStream openDataOutputStream() {
-		OutputStream out = openOutputStream();
-		return out == null ? null : new DataOutputStream(out);
 	}
 }

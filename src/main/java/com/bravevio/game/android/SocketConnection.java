@@ -1,7 +1,5 @@
 package com.bravevio.game.android;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -10,7 +8,7 @@ import java.net.Socket;
 /**
  * A J2ME socket:// connection on a java.net socket, connected when it is made.
  */
-public class SocketConnection implements Connection {
+public class SocketConnection extends StreamConnection {
 	private final Socket socket;
 
 	public SocketConnection(String host, int port) throws IOException {
@@ -30,11 +28,6 @@ public class SocketConnection implements Connection {
 		}
 	}
 
-	public DataInputStream openDataInputStream() {
-		InputStream in = openInputStream();
-		return in == null ? null : new DataInputStream(in);
-	}
-
 	public OutputStream openOutputStream() {
 		try {
 			return socket.getOutputStream();
@@ -42,10 +35,5 @@ public class SocketConnection implements Connection {
 			e.printStackTrace();
 			return null;
 		}
-	}
-
-	public DataOutputStream openDataOutputStream() {
-		OutputStream out = openOutputStream();
-		return out == null ? null : new DataOutputStream(out);
 	}
 }
