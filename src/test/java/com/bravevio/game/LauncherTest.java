@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.bravevio.game.Pages.CoreGame.Command;
 import com.bravevio.game.Pages.CoreGame.Control;
 import com.bravevio.game.Pages.CoreGame.Key;
 import com.bravevio.game.Pages.CoreGame.STATE;
@@ -61,6 +62,17 @@ public class LauncherTest {
 		assertEquals(STATE.MAINMENU, s.state());
 		assertNotNull(StaticImage.imgBgMainMenu);
 		assertNotNull(StaticImage.imgPopup_Style_1[6]);
+	}
+
+	@Test
+	public void aPendingCommandRunsOnTheNextFrameOnly() throws Exception {
+		s = Session.start();
+		s.untilState(STATE.MAINMENU, 600);
+		int[] runs = new int[1];
+		Command.getInstance().initCommand(() -> runs[0]++);
+		assertEquals(0, runs[0]);
+		s.frames(2);
+		assertEquals(1, runs[0]);
 	}
 
 	@Test
