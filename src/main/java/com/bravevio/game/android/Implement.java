@@ -87,8 +87,12 @@ public class Implement {
 			canvas.keyReleased(keyCode);
 	}
 
+	/** The game draws; the clips it set are undone after. */
 	public void paint(android.graphics.Canvas c) {
-		if (canvas != null)
+		if (canvas != null) {
+			int saved = c.getSaveCount();
 			canvas.paint(new Graphics(c));
+			c.restoreToCount(saved);
+		}
 	}
 }
