@@ -11,7 +11,6 @@ import android.app.PendingIntent;
 import android.telephony.SmsManager;
 
 import com.bravevio.game.Core.SMSSender;
-import com.bravevio.game.Pages.CoreGame.Button;
 import com.bravevio.game.Pages.CoreGame.Control;
 import com.bravevio.game.Pages.CoreGame.GameMain;
 import com.bravevio.game.Pages.CoreGame.STATE;
@@ -62,10 +61,6 @@ public class SaveScoreTest {
 					s.tap(x[i] + w / 2, y[i] + h / 2);
 	}
 
-	private void tap(Button b) {
-		s.tap(b.x + b.width / 2, b.y + b.height / 2);
-	}
-
 	private String dialog() {
 		return Control.paintDlg ? String.join("\n", Control.stDlgInfo) : "";
 	}
@@ -83,7 +78,7 @@ public class SaveScoreTest {
 		assertEquals(25, page.tfUserName.getText().length());
 		type("\btom#j 7");
 		assertEquals("tomJ 7", page.tfUserName.getText());
-		tap(Control.leftSoftKey);
+		s.tap(Control.leftSoftKey);
 		assertEquals(StaticMessage.SAVE_SUCCESS[StaticMessage.langue], dialog());
 		assertEquals("tomJ 7", s.highScores.scores.get(0).name);
 		assertEquals(420, s.highScores.scores.get(0).score, 0);
@@ -107,7 +102,7 @@ public class SaveScoreTest {
 			type("\b");
 			for (char c : nick.toCharArray())
 				page.tfUserName.updateKeyPressed(c);
-			tap(Control.leftSoftKey);
+			s.tap(Control.leftSoftKey);
 			String expected = nick.trim().isEmpty() ? StaticMessage.infoNotEnough[StaticMessage.langue]
 					: StaticMessage.INVALID_INPUT[StaticMessage.langue];
 			assertEquals(nick, expected, dialog());
@@ -135,7 +130,7 @@ public class SaveScoreTest {
 		s = Session.start();
 		open(10);
 		StaticSound.stopAll();
-		tap(Control.rightSoftKey);
+		s.tap(Control.rightSoftKey);
 		assertEquals(STATE.MAINMENU, s.state());
 		assertTrue(StaticSound.Sou_bg_menu.media.isPlaying());
 
@@ -168,20 +163,20 @@ public class SaveScoreTest {
 		SaveScore.isSaveSMS = true;
 		open(60);
 		type("bo");
-		tap(Control.leftSoftKey);
-		tap(Control.DlgRightCommand);
+		s.tap(Control.leftSoftKey);
+		s.tap(Control.DlgRightCommand);
 		assertFalse(Control.paintDlg);
 		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
 
-		tap(Control.leftSoftKey);
-		tap(Control.DlgLeftCommand);
+		s.tap(Control.leftSoftKey);
+		s.tap(Control.DlgLeftCommand);
 		report(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
 		assertEquals(StaticMessage.SAVE_FAIL[StaticMessage.langue], dialog());
 		assertTrue(s.highScores.scores.isEmpty());
 		s.frames(40);
 
-		tap(Control.leftSoftKey);
-		tap(Control.DlgLeftCommand);
+		s.tap(Control.leftSoftKey);
+		s.tap(Control.DlgLeftCommand);
 		assertTrue(SMSSender.isSending);
 		assertTrue(s.highScores.scores.isEmpty());
 		report(Activity.RESULT_OK);

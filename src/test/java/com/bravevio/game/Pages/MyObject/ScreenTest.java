@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.bravevio.game.Pages.CoreGame.Button;
 import com.bravevio.game.Pages.CoreGame.Control;
 import com.bravevio.game.Pages.CoreGame.STATE;
 import com.bravevio.game.Pages.GamePages.GamePlay;
@@ -40,7 +39,7 @@ public class ScreenTest {
 		s = Session.start();
 		assertTrue(s.untilState(STATE.MAINMENU, 600));
 		s.frames(1);
-		tap(Control.rightSoftKey);
+		s.tap(Control.rightSoftKey);
 		s.tap(400, 240);
 		screen = GamePlay.getInstance().screen;
 		chuot = screen.chuot;
@@ -50,13 +49,9 @@ public class ScreenTest {
 		screen.vatcan = row;
 	}
 
-	void tap(Button b) {
-		s.tap(b.x + b.width / 2, b.y + b.height / 2);
-	}
-
 	/** Taps the jump-n button and runs frames until the mouse is down again (or dying). */
 	void jump(int n) {
-		tap(Control.OthersCommand.elementAt(n - 1));
+		s.tap(Control.OthersCommand.elementAt(n - 1));
 		land();
 	}
 
@@ -78,8 +73,8 @@ public class ScreenTest {
 		assertTrue(chuot.DungYen && chuot.CoTheNhay);
 		jump(2);
 		assertEquals(5, chuot.index_vatcan);
-		tap(Control.OthersCommand.elementAt(0));
-		tap(Control.OthersCommand.elementAt(1));
+		s.tap(Control.OthersCommand.elementAt(0));
+		s.tap(Control.OthersCommand.elementAt(1));
 		land();
 		assertEquals(6, chuot.index_vatcan);
 		assertEquals(3, GamePlay.score);
@@ -120,7 +115,7 @@ public class ScreenTest {
 	@Test
 	public void cactusPiercesThenThrowsTheMouseThreeOn() throws Exception {
 		play(GO, GO, GO, CAY);
-		tap(Control.OthersCommand.elementAt(0));
+		s.tap(Control.OthersCommand.elementAt(0));
 		for (int i = 0; i < 20 && !chuot.BiGaiDam; i++)
 			s.frames(1);
 		assertTrue(chuot.BiGaiDam && !chuot.CoTheNhay);
