@@ -78,15 +78,15 @@ public class Session {
 	public static Session start() throws IOException {
 		resetProcess();
 		Session s = new Session(HighScoreServer.start(), OnlineServer.start());
-		CMD.server = s.highScores.formUrl();
-		Data.domain = s.highScores.domain();
-		HTTPConnection.strURL = s.online.listUrl();
 		s.launch();
 		return s;
 	}
 
-	/** Launches the activity again, keeping the device's storage and the servers' data. */
+	/** Launches the activity, its server settings pointed at the stand-ins. */
 	public void launch() {
+		CMD.server = highScores.formUrl();
+		Data.domain = highScores.domain();
+		HTTPConnection.strURL = online.listUrl();
 		ShadowMediaPlayer.setMediaInfoProvider(
 				dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(Launcher.class).setup();
@@ -99,9 +99,6 @@ public class Session {
 	public void restart() {
 		controller.pause().stop().destroy();
 		resetProcess();
-		CMD.server = highScores.formUrl();
-		Data.domain = highScores.domain();
-		HTTPConnection.strURL = online.listUrl();
 		launch();
 	}
 
