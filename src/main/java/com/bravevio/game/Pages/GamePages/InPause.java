@@ -6,8 +6,6 @@ import com.bravevio.game.Pages.CoreGame.Control;
 import com.bravevio.game.Pages.CoreGame.GUIManager;
 import com.bravevio.game.Pages.CoreGame.GameMain;
 import com.bravevio.game.Pages.CoreGame.Key;
-import com.bravevio.game.Pages.Util.Data;
-import com.bravevio.game.Pages.Util.Database;
 import com.bravevio.game.Pages.Util.Effect_Show_Page;
 import com.bravevio.game.Pages.Util.IconToolBar;
 import com.bravevio.game.Pages.Util.PopUp;
@@ -112,8 +110,7 @@ public class InPause extends Page {
 								// Swaps the icon image and then resizes it, so the touch graphic
 								// matches the new state.
 								GUIManager.isPlaySound = !GUIManager.isPlaySound;
-								Data.modePlaySound = GUIManager.isPlaySound ? 1 : 0;
-								Database.saveDataBase();
+								StaticSound.keepSoundChoice();
 								if (GUIManager.isPlaySound) {
 									Control.OthersCommand.elementAt(_index).bgIcon
 											.loadImage(IconToolBar.bgIcon[IconToolBar.SOUND_ON].imgObject);

@@ -22,6 +22,11 @@ public class StaticSound {
 			Sou_bg_menu.play();
 		else
 			stopAll();
+		keepSoundChoice();
+	}
+
+	/** Saves GUIManager.isPlaySound as Data.modePlaySound, for the next start. */
+	public static void keepSoundChoice() {
 		Data.modePlaySound = GUIManager.isPlaySound ? 1 : 0;
 		Database.saveDataBase();
 	}
