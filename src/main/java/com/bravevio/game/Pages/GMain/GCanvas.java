@@ -40,11 +40,14 @@ public class GCanvas extends CanvasJ2ME implements Runnable {
 		}
 	}
 
-	/** Stops the loop and waits until its thread has ended. */
+	/**
+	 * Stops the loop and waits until its thread has ended; from an input handler, which holds this
+	 * canvas, it does not wait: the loop ends once the handler lets the canvas go.
+	 */
 	public void stopThread() {
 		isRun = false;
 		Thread t = thread;
-		if (t != null && t != Thread.currentThread()) {
+		if (t != null && t != Thread.currentThread() && !Thread.holdsLock(this)) {
 			try {
 				t.join();
 			} catch (InterruptedException e) {

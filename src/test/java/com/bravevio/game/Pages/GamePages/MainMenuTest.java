@@ -12,6 +12,7 @@ import com.bravevio.game.Pages.CoreGame.Control;
 import com.bravevio.game.Pages.CoreGame.GUIManager;
 import com.bravevio.game.Pages.CoreGame.GameMain;
 import com.bravevio.game.Pages.CoreGame.STATE;
+import com.bravevio.game.Pages.GMain.GCanvas;
 import com.bravevio.game.Pages.Util.Data;
 import com.bravevio.game.Pages.Util.IconToolBar;
 import com.bravevio.game.Pages.Util.StaticSound;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The main menu, its options list, the tutorial and the sound switches. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +115,23 @@ public class MainMenuTest {
 		s.back();
 		s.tap(Control.DlgLeftCommand);
 		assertTrue("Agree quits", s.activity().isFinishing());
+	}
+
+	/** Agree is tapped while the loop thread waits for the canvas that the touch handler holds. */
+	@Test(timeout = 20000)
+	public void agreeQuitsWhileTheLoopThreadRuns() throws Exception {
+		s.back();
+		GCanvas canvas = GCanvas.getInstance();
+		canvas.RunThread_2();
+		Thread loop = ReflectionHelpers.getField(canvas, "thread");
+		synchronized (canvas) {
+			while (loop.getState() != Thread.State.BLOCKED)
+				Thread.sleep(5);
+			s.tap(Control.DlgLeftCommand);
+		}
+		assertTrue("Agree quits", s.activity().isFinishing());
+		loop.join(5000);
+		assertFalse("the loop has ended", loop.isAlive());
 	}
 
 	@Test
