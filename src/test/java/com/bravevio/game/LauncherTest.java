@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.bravevio.game.Pages.CoreGame.Command;
@@ -21,6 +22,7 @@ import com.bravevio.game.Pages.GamePages.SplashScreen;
 import com.bravevio.game.Pages.Util.StaticImage;
 import com.bravevio.game.Pages.Util.StaticSound;
 import com.bravevio.game.android.Adv;
+import com.bravevio.game.android.CBase;
 import com.bravevio.game.android.Player;
 import com.bravevio.game.android.Static;
 import com.bravevio.game.play.Session;
@@ -87,6 +89,9 @@ public class LauncherTest {
 		assertTrue(Key.keyHold[14]);
 		s.activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
 		assertFalse(Key.keyHold[14]);
+
+		s.gameView().onTrackballEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertEquals("a trackball press is fire", -5, Key.currentKeycode);
 	}
 
 	@Test
@@ -119,6 +124,11 @@ public class LauncherTest {
 		s.activity().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
 		s.idle();
 		assertTrue("unlocking starts the loop", canvas.isThreadAlive());
+
+		s.restart();
+		long screenReceivers = shadowOf(s.activity().getApplication()).getRegisteredReceivers()
+				.stream().filter(w -> w.broadcastReceiver instanceof CBase.ScreenReceiver).count();
+		assertEquals("the destroyed activity's receiver is gone", 1, screenReceivers);
 	}
 
 	@Test
@@ -137,6 +147,10 @@ public class LauncherTest {
 		Adv.activeAdv("7", "y:0");
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		assertEquals(0, adv.getPaddingTop());
+		Adv.settingAdv("7", "type:startapp,y:30,v:GONE");
+		assertEquals("no StartApp banner here: only the offset changes", View.VISIBLE,
+				banner.getVisibility());
+		assertEquals(30, adv.getPaddingTop());
 	}
 
 	@Test
@@ -145,6 +159,10 @@ public class LauncherTest {
 		Player music = StaticSound.Sou_bg_menu;
 		music.play();
 		music.volumeControl.setLevel(40);
+		assertEquals(0.4f, ((ShadowMediaPlayer) shadowOf(music.media)).getLeftVolume(), 1e-6);
+		music.volumeControl.setMute(true);
+		assertEquals(0f, ((ShadowMediaPlayer) shadowOf(music.media)).getLeftVolume(), 1e-6);
+		music.volumeControl.setMute(false);
 		assertEquals(0.4f, ((ShadowMediaPlayer) shadowOf(music.media)).getLeftVolume(), 1e-6);
 
 		GMidlet.getInstance().platformRequest("https://example.org/more");

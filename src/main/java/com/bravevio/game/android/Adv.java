@@ -54,7 +54,8 @@ public class Adv extends FrameLayout {
 		if (adv != null) {
 			int X = 0, Y = 0;
 			// The view to show or hide is chosen by the "type" option, so the "v" setting applies
-			// to the StartApp banner only when "type:startapp" is also present.
+			// to the StartApp banner only when "type:startapp" is also present, and to none when
+			// that view was never created.
 			View adView = adv.getadView(options);
 
 			if (options != null) {
@@ -65,7 +66,7 @@ public class Adv extends FrameLayout {
 						X = Integer.parseInt(value[1]);
 					else if (value[0].equalsIgnoreCase("y"))
 						Y = Integer.parseInt(value[1]);
-					else if (value[0].equalsIgnoreCase("v")) {
+					else if (value[0].equalsIgnoreCase("v") && adView != null) {
 						if (value[1].equalsIgnoreCase("VISIBLE"))
 							adView.setVisibility(VISIBLE);
 						else if (value[1].equalsIgnoreCase("INVISIBLE"))

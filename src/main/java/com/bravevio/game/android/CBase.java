@@ -29,6 +29,8 @@ public class CBase extends Activity{
 		 * Held only between onResume and onPause, so acquire and release stay paired.
 		 */
 		private PowerManager.WakeLock wakeLock;
+		/** Registered in onCreate, unregistered in onDestroy. */
+		private BroadcastReceiver mReceiver;
 
 		public static boolean isStop = false;
 	public Implement App = null;
@@ -52,7 +54,7 @@ public class CBase extends Activity{
 		App = new Implement(this, new CView(this));
 		IntentFilter filter = new IntentFilter(Intent.ACTION_USER_PRESENT);
 		filter.addAction(Intent.ACTION_SCREEN_ON);
-		BroadcastReceiver mReceiver = new ScreenReceiver();
+		mReceiver = new ScreenReceiver();
 		this.registerReceiver(mReceiver, filter);
 		PowerManager pm = (PowerManager) this
 				.getSystemService(Context.POWER_SERVICE);
@@ -130,6 +132,12 @@ public class CBase extends Activity{
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(mReceiver);
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		System.out.println("keycode " + keyCode);
 		// Back is turned into a press of game key 20 instead of closing the activity, and is
@@ -149,6 +157,7 @@ public class CBase extends Activity{
 								Key.currentAsciiKeyPressed);
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 			// Returning false without calling super keeps the activity from finishing on back.
@@ -169,9 +178,11 @@ public class CBase extends Activity{
 			if (event.getAction() != MotionEvent.ACTION_MOVE) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					// Trackball presses are mapped to the D-pad centre key; moves are ignored.
-					onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, null);
+					onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER,
+							new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
-					onKeyUp(KeyEvent.KEYCODE_DPAD_CENTER, null);
+					onKeyUp(KeyEvent.KEYCODE_DPAD_CENTER,
+							new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
 				}
 			}
 			return true;

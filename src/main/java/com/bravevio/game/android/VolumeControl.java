@@ -3,6 +3,7 @@ package com.bravevio.game.android;
 public class VolumeControl {
 
   private int vol = 0;
+  private int unmutedVol = 100;
   private Player pl = null;
 
   public VolumeControl(Player p) {
@@ -20,9 +21,15 @@ public class VolumeControl {
     return vol;
   }
 
-  // Always sets the level to 0; the argument is ignored.
+  // Muting keeps the level to give back on unmute; the platform player starts at full volume.
   public void setMute(boolean mute) {
-    this.vol = 0;
+    if (mute && vol != 0) {
+      unmutedVol = vol;
+      this.vol = 0;
+    } else if (!mute && vol == 0) {
+      this.vol = unmutedVol;
+    }
+    pl.updateVolume();
   }
 
   /**

@@ -157,6 +157,7 @@ public class Control {
 	public static void showDlg(String info, Button left, Button right,
 			Button center) {
 		paintDlg = true;
+		timeshowDlg = -1;
 		initDlg(
 				StaticObj.splitStrInLine(info, GUIManager.WIDTH * 2
 						/ 3
@@ -172,6 +173,7 @@ public class Control {
 	 */
 	public static void showWaittingDlg() {
 		paintDlg = true;
+		timeshowDlg = -1;
 		String st[] = null;
 		initDlg(st, true);
 		DlgLeftCommand = null;
@@ -197,8 +199,8 @@ public class Control {
 	}
 
 	/**
-	 * A timeshowDlg of -1 stops the timer and slide, so dialogs opened with showDlg stay until
-	 * reset.
+	 * A timeshowDlg of -1 stops the timer and slide; showDlg and showWaittingDlg set it too, so
+	 * their dialogs stay until reset.
 	 */
 	public static void resetDlg() {
 		stDlgInfo = null;

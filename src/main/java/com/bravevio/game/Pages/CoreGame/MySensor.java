@@ -47,17 +47,17 @@ public class MySensor implements SensorEventListener {
 	}
 
 	/**
-	 * timeReceiveData is not used. The listener is registered at the game delay rate.
+	 * timeReceiveData is not used. The listener is registered at the game delay rate; true only
+	 * when that registration succeeded.
 	 */
 	public boolean isHaveSensor(int timeReceiveData) {
 		if (supportsMobileSensor()) {
 			try {
 
 				sensorManager = ((SensorManager) (Static.App.getSystemService("sensor")));
-				sensorManager.registerListener(this, sensorManager
+				return sensorManager.registerListener(this, sensorManager
 						.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
 						SensorManager.SENSOR_DELAY_GAME);
-				return true;
 			} catch (java.lang.Exception e) {
 				e.printStackTrace();
 				return false;

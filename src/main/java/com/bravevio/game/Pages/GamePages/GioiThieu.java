@@ -31,7 +31,7 @@ public class GioiThieu extends Page {
 				{
 						"A. Giới thiệu",
 						"- Thể loại: Trí tuệ, vui nhộn.\n- Lứa tuổi: từ 6-30 tuổi\n- Mục đích: luyện khả năng quan sát và sự khéo léo của người chơi." },
-				{ "D. Thực hiện", " Lập trình: Nguyễn Văn An.\n Đồ họa: Phạm Minh Hải.\n" },
+				{ "B. Thực hiện", " Lập trình: Nguyễn Văn An.\n Đồ họa: Phạm Minh Hải.\n" },
 				{
 						"C. Bản quyền",
 						" Sản phẩm được phát triển bởi ExampleSoft\nthuộc công ty cổ phần ExampleCorp" } };

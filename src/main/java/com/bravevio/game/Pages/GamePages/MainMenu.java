@@ -279,11 +279,10 @@ public class MainMenu extends Page {
 				if (!Control.paintDlg) {
 					if (_iState == _iState_Setting) {
 						if (!Touch.isPointerDragged) {
-							// Hit test uses unscrolled row bounds, while the index below subtracts
-							// scroll.y_page, so both must agree with the translate applied in
-							// paintMain.
-							if (y >= this.y_start_menu - this.h_menu / 2
-									&& y <= this.y_start_menu - this.h_menu / 2 + this.optionMenu.size()
+							// Hit test and index both take the rows scrolled by scroll.y_page, as the
+							// translate applied in paintMain draws them.
+							if (y >= this.y_start_menu - this.h_menu / 2 + scroll.y_page
+									&& y <= this.y_start_menu - this.h_menu / 2 + scroll.y_page + this.optionMenu.size()
 									* (this.h_menu + this.dy_menu) - this.dy_menu) {
 								// menu dang chon
 								int _index = (y - (this.y_start_menu - this.h_menu / 2 + scroll.y_page)) / (h_menu + dy_menu);

@@ -351,8 +351,9 @@ public class SaveScore extends Page {
         // makeKey2's output is URL-encoded so it survives as a query value. The platform-default
         // URLEncoder.encode overload is used here.
         String s = "http://" + Data.domain + "/highscore/?ctrl=gamesave&score=" + URLEncoder.encode(StaticObj.makeKey2(nick, score));
+        HttpConnection conn = null;
         try {
-            HttpConnection conn = (HttpConnection) Connector.open(s, 1);
+            conn = (HttpConnection) Connector.open(s, 1);
             conn.setRequestProperty("User-Agent", "ANDROID;" + Data.Magame + "-" + Data.Version + ";" + Data.Partner);
 
             String str = "";
@@ -374,6 +375,10 @@ public class SaveScore extends Page {
             }
         } catch (Exception e) {
 
+        } finally {
+            // Closing the connection also closes its response stream.
+            if (conn != null)
+                conn.close();
         }
     }
 

@@ -30,6 +30,7 @@ public class ScrollScreen_GroupPage {
 	
 	public void resetCamera()
     {
+    	current_page = 0;
     	dy = 0;
         y_page = 0;
         height_page = 0;
@@ -226,9 +227,9 @@ public class ScrollScreen_GroupPage {
 	public void pointerPressed(int x, int y) {
 		if (Control.paintMenu || Control.paintDlg) return;
 		if (x_lim_trai != -1 && x_lim_phai != -1) {
-			 _tmp_x_start = x;
+			 _tmp_x_start = _tmp_x_end = x;
 		} else if (y_lim_tren != -1 && y_lim_duoi != -1) {
-			 _tmp_y_start = y;
+			 _tmp_y_start = _tmp_y_end = y;
 		}
 	}
 

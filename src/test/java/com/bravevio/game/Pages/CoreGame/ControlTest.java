@@ -59,6 +59,21 @@ public class ControlTest {
 		assertEquals("dragged off: no action", 1, fired);
 	}
 
+	/** A dialog opened while a timed message counts down stays until it is closed. */
+	@Test
+	public void dialogsOpenedOverATimedMessageStay() {
+		Button ok = new Button(IconToolBar.bgIcon[IconToolBar.AGREE], null, () -> fired++);
+		Control.showInfo("Saved");
+		Control.showDlg("Sure?", ok, null, null);
+		s.frames(40);
+		assertTrue(Control.paintDlg);
+		assertEquals(ok, Control.DlgLeftCommand);
+		Control.showInfo("Saved");
+		Control.showWaittingDlg();
+		s.frames(40);
+		assertTrue("the spinner stays", Control.paintDlg && Control.isWait);
+	}
+
 	@Test
 	public void theWaitingDialogTurnsItsSpinner() {
 		Control.showWaittingDlg();

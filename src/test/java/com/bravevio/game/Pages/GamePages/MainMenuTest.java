@@ -92,6 +92,10 @@ public class MainMenuTest {
 		s.drag(400, 330, 400, 200);
 		s.frames(10);
 		assertTrue("scrolled up", MainMenu.scroll.y_page < 0);
+		MainMenu m = menu();
+		s.tap(m.x_start_menu, m.y_start_menu + 3 * (m.h_menu + m.dy_menu) + m.h_menu / 2
+				+ MainMenu.scroll.y_page + 2);
+		assertEquals("a tap below the scrolled list", 0, MainMenu.index_menu);
 		tapRow(3);
 		tapRow(3);
 		assertEquals(STATE.IGP, s.state());

@@ -48,6 +48,9 @@ public class ScrollScreen_GroupPageTest {
 				}
 			};
 			GCanvas c = GCanvas.getInstance();
+			s.tap(600, 240);
+			s.frames(30);
+			assertEquals("a first tap is no swipe", 0, scroll.current_page);
 			s.key(KeyEvent.KEYCODE_DPAD_RIGHT);
 			s.frames(30);
 			assertEquals(-800, scroll.x_page);
@@ -62,6 +65,14 @@ public class ScrollScreen_GroupPageTest {
 			s.frames(30);
 			assertEquals(1, scroll.current_page);
 			assertEquals(-800, scroll.x_page);
+
+			s.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+			s.frames(30);
+			scroll.setWidthScrollScreen(2, 0, 800, 0, -1, 1600);
+			assertEquals("set up again on its first page", 0, scroll.current_page);
+			s.tap(200, 240);
+			s.frames(30);
+			assertEquals(0, scroll.x_page);
 		} finally {
 			s.close();
 		}
