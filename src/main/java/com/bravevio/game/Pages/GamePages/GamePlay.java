@@ -6,6 +6,7 @@ import com.bravevio.game.Pages.CoreGame.Control;
 import com.bravevio.game.Pages.CoreGame.GUIManager;
 import com.bravevio.game.Pages.CoreGame.GameMain;
 import com.bravevio.game.Pages.CoreGame.Key;
+import com.bravevio.game.Pages.CoreGame.STATE;
 import com.bravevio.game.Pages.MyObject.Screen;
 import com.bravevio.game.Pages.Util.Data;
 import com.bravevio.game.Pages.Util.Database;
@@ -123,7 +124,7 @@ public class GamePlay extends Page {
 					public void perform() {
 						StaticObj.PrintOut("PAUSE");
 						GameMain.getInstance().changeSubPage(
-								7, true, true, false);
+								STATE.PAUSE, true, true, false);
 						if (GUIManager.isPlaySound)
 							StaticSound.stopAll();
 					}
@@ -142,7 +143,7 @@ public class GamePlay extends Page {
 
 	/**
 	 * Both branches set _Command and then consume it straight away, so a win and a loss take the
-	 * same path. Each call saves the data and opens sub-page 10 once.
+	 * same path. Each call saves the data and opens the ENDGAME sub-page once.
 	 */
 	public void endgame(boolean _iswin) {
 		if (_iswin) {
@@ -155,7 +156,7 @@ public class GamePlay extends Page {
 		if (isWin && _Command == _Command_ChangeNextPage) {
 			_Command = _Command_Unknown;
 			updateDataBase();
-			GameMain.getInstance().changeSubPage(10,
+			GameMain.getInstance().changeSubPage(STATE.ENDGAME,
 					true, false, false);
 			if (GUIManager.isPlaySound)
 				StaticSound.Sou_EndGame.play();
@@ -163,7 +164,7 @@ public class GamePlay extends Page {
 		if (isLose && _Command == _Command_ChangeNextPage) {
 			_Command = _Command_Unknown;
 			updateDataBase();
-			GameMain.getInstance().changeSubPage(10,
+			GameMain.getInstance().changeSubPage(STATE.ENDGAME,
 					true, false, false);
 			if (GUIManager.isPlaySound)
 				StaticSound.Sou_EndGame.play();
@@ -183,7 +184,7 @@ public class GamePlay extends Page {
 		if (keypressed[20]) {
 			if (!Control.paintDlg && !Control.paintMenu) {
 				StaticObj.PrintOut("PAUSE");
-				GameMain.getInstance().changeSubPage(7,
+				GameMain.getInstance().changeSubPage(STATE.PAUSE,
 						true, true, false);
 				if (GUIManager.isPlaySound)
 					StaticSound.stopAll();

@@ -6,6 +6,7 @@ import com.bravevio.game.Pages.CoreGame.Control;
 import com.bravevio.game.Pages.CoreGame.GUIManager;
 import com.bravevio.game.Pages.CoreGame.GameMain;
 import com.bravevio.game.Pages.CoreGame.Key;
+import com.bravevio.game.Pages.CoreGame.STATE;
 import com.bravevio.game.Pages.Util.IconToolBar;
 import com.bravevio.game.Pages.Util.StaticImage;
 import com.bravevio.game.Pages.Util.StaticMessage;
@@ -88,7 +89,7 @@ public class GioiThieu extends Page {
 				IconToolBar.bgIcon[IconToolBar.BACK], null, new Action() {
 					public void perform() {
 						StaticObj.PrintOut("Ve Menu");
-						GameMain.getInstance().changePage(2);
+						GameMain.getInstance().changePage(STATE.MAINMENU);
 					}
 				});
 		Control.leftSoftKey.RegisTouch(-1, -1, -1, -1);
@@ -103,7 +104,7 @@ public class GioiThieu extends Page {
 			int currencurrentAscii) {
 		if (keypressed[20]) {
 			if (!Control.paintDlg && !Control.paintMenu) {
-				GameMain.getInstance().changePage(2);
+				GameMain.getInstance().changePage(STATE.MAINMENU);
 			}
 			Key.keyPressed[20] = false;
 		}

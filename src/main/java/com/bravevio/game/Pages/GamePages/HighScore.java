@@ -6,6 +6,7 @@ import com.bravevio.game.Pages.CoreGame.Control;
 import com.bravevio.game.Pages.CoreGame.GUIManager;
 import com.bravevio.game.Pages.CoreGame.GameMain;
 import com.bravevio.game.Pages.CoreGame.Key;
+import com.bravevio.game.Pages.CoreGame.STATE;
 import com.bravevio.game.Pages.CoreGame.Touch;
 import com.bravevio.game.Pages.GMain.GMidlet;
 import com.bravevio.game.Pages.ScrollMe.ScrollScreen_Freedom;
@@ -246,7 +247,7 @@ public class HighScore extends Page {
 				null, new Action() {
 					@Override
 					public void perform() {
-						GameMain.getInstance().changePage(2);
+						GameMain.getInstance().changePage(STATE.MAINMENU);
 					}
 				});
 
@@ -290,7 +291,7 @@ public class HighScore extends Page {
 			int currencurrentAscii) {
 		if (keypressed[20]) {
 			if (!Control.paintDlg && !Control.paintMenu)
-				GameMain.getInstance().changePage(2);
+				GameMain.getInstance().changePage(STATE.MAINMENU);
 			// The flag is cleared so the same press is not handled again on the next frame.
 			Key.keyPressed[20] = false;
 		}

@@ -4,6 +4,7 @@ import com.bravevio.game.Pages.CoreGame.Action;
 import com.bravevio.game.Pages.CoreGame.Control;
 import com.bravevio.game.Pages.CoreGame.GUIManager;
 import com.bravevio.game.Pages.CoreGame.GameMain;
+import com.bravevio.game.Pages.CoreGame.STATE;
 import com.bravevio.game.Pages.Util.Data;
 import com.bravevio.game.Pages.Util.Effect_Show_Page;
 import com.bravevio.game.Pages.Util.StaticObj;
@@ -143,9 +144,9 @@ public class InEndGame extends Page {
 					// The exit target depends on isSendSms, the same flag that skipped the share
 					// snapshot.
 					if (GUIManager.isSendSms) {
-						GameMain.getInstance().changePage(8);
+						GameMain.getInstance().changePage(STATE.SAVESCORE);
 					} else {
-						GameMain.getInstance().changePage(12);
+						GameMain.getInstance().changePage(STATE.SHARE);
 					}
 				}
 			});

@@ -6,6 +6,7 @@ import com.bravevio.game.Pages.CoreGame.Control;
 import com.bravevio.game.Pages.CoreGame.GUIManager;
 import com.bravevio.game.Pages.CoreGame.GameMain;
 import com.bravevio.game.Pages.CoreGame.Key;
+import com.bravevio.game.Pages.CoreGame.STATE;
 import com.bravevio.game.Pages.Util.Effect_Show_Page;
 import com.bravevio.game.Pages.Util.IconToolBar;
 import com.bravevio.game.Pages.Util.PopUp;
@@ -79,7 +80,7 @@ public class InPause extends Page {
 
 							@Override
 							public void perform() {
-								GameMain.getInstance().changePage(2);
+								GameMain.getInstance().changePage(STATE.MAINMENU);
 								if (GUIManager.isPlaySound)
 									StaticSound.Sou_bg_menu.play();
 							}

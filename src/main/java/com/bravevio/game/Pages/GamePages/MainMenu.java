@@ -7,6 +7,7 @@ import com.bravevio.game.Pages.CoreGame.Control;
 import com.bravevio.game.Pages.CoreGame.GUIManager;
 import com.bravevio.game.Pages.CoreGame.GameMain;
 import com.bravevio.game.Pages.CoreGame.Key;
+import com.bravevio.game.Pages.CoreGame.STATE;
 import com.bravevio.game.Pages.CoreGame.Touch;
 import com.bravevio.game.Pages.GMain.GMidlet;
 import com.bravevio.game.Pages.ScrollMe.ScrollScreen_Freedom;
@@ -122,17 +123,18 @@ public class MainMenu extends Page {
 					null,
 					new Action() {
 				public void perform() {
-					// Data.isNewGame 0 resumes: page 5 opens with subpage 11 and all sounds stop;
-					// any other value opens page 5 and stops only the menu music.
+					// Data.isNewGame 0, the tutorial not seen yet: the game opens with the DEMO sub-page
+					// over it and all sounds stop; any other value opens the game and stops only the
+					// menu music.
 					if (Data.isNewGame == 0) {
-						GameMain.getInstance().changePage(5);
-						GameMain.getInstance().changeSubPage(11, true, true, false);
+						GameMain.getInstance().changePage(STATE.GAMEPLAY);
+						GameMain.getInstance().changeSubPage(STATE.DEMO, true, true, false);
 						if(GUIManager.isPlaySound)
 							StaticSound.stopAll();
 					}
 					else{
 						// Neu la game moi
-						GameMain.getInstance().changePage(5);	
+						GameMain.getInstance().changePage(STATE.GAMEPLAY);	
 						if(GUIManager.isPlaySound)
 							StaticSound.Sou_bg_menu.stop();
 					}
@@ -330,16 +332,16 @@ public class MainMenu extends Page {
 	public void selectMenu(int i) {
 		if (optionMenu.elementAt(i).equals("stGioiThieu")) {
 
-			GameMain.getInstance().changePage(3);
+			GameMain.getInstance().changePage(STATE.INFO);
 		} else if (optionMenu.elementAt(i).equals("stDiemCao")) {
-			GameMain.getInstance().changePage(9);				
+			GameMain.getInstance().changePage(STATE.HIGHSCORE);				
 		} 
 		else if (optionMenu.elementAt(i).equals("stAmThanh")) {
 			StaticObj.PrintOut("Am Thanh");
 			StaticSound.Switch_ON_OFF_SoundBG();
 		} else if (optionMenu.elementAt(i).equals("stGameKhac")) {
 			StaticObj.PrintOut("Game Khac");
-			GameMain.getInstance().changePage(6);
+			GameMain.getInstance().changePage(STATE.IGP);
 			// For screen style 1, both the medium and small font sizes are set to 13 before the
 			// other-games page is shown.
 			if (GUIManager.STYLE_SCREEN == 1) {

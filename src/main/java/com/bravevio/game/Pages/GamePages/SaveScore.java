@@ -8,6 +8,7 @@ import com.bravevio.game.Pages.CoreGame.Control;
 import com.bravevio.game.Pages.CoreGame.GUIManager;
 import com.bravevio.game.Pages.CoreGame.GameMain;
 import com.bravevio.game.Pages.CoreGame.Key;
+import com.bravevio.game.Pages.CoreGame.STATE;
 import com.bravevio.game.Pages.Util.CMD;
 import com.bravevio.game.Pages.Util.Data;
 import com.bravevio.game.Pages.Util.IconToolBar;
@@ -132,7 +133,7 @@ public class SaveScore extends Page {
 
         Control.rightSoftKey = new Button(IconToolBar.bgIcon[IconToolBar.BACK_TO_MAINMENU], null, new Action() {
             public void perform() {
-                GameMain.getInstance().changePage(2);
+                GameMain.getInstance().changePage(STATE.MAINMENU);
                 if (GUIManager.isPlaySound) {
                     StaticSound.Sou_bg_menu.play();
                 }
@@ -160,7 +161,7 @@ public class SaveScore extends Page {
             CanShowInfo = false;
             if (Command == Command_ChangePage_HighScore) {
                 Command = Command_Unknown;
-                GameMain.getInstance().changePage(9);
+                GameMain.getInstance().changePage(STATE.HIGHSCORE);
                 if (GUIManager.isPlaySound) {
                     StaticSound.Sou_bg_menu.play();
                 }
@@ -385,11 +386,11 @@ public class SaveScore extends Page {
     @Override
     public void updateKeyPressed(boolean[] keypressed,
             boolean[] keyHold, int currencurrentAscii) {
-        // Key 20 goes back to page 2, key 19 clears the field, and key 16 submits; typed
+        // Key 20 goes back to the main menu, key 19 clears the field, and key 16 submits; typed
         // characters go into the field. All of these are ignored while a dialog or menu is open.
         if (!Control.paintDlg && !Control.paintMenu) {
             if ((keypressed[20])) {
-                GameMain.getInstance().changePage(2);
+                GameMain.getInstance().changePage(STATE.MAINMENU);
                 if (GUIManager.isPlaySound) {
                     StaticSound.Sou_bg_menu.play();
                 }

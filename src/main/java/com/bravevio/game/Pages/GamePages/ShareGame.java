@@ -5,6 +5,7 @@ import com.bravevio.game.Pages.CoreGame.Control;
 import com.bravevio.game.Pages.CoreGame.GUIManager;
 import com.bravevio.game.Pages.CoreGame.GameMain;
 import com.bravevio.game.Pages.CoreGame.Key;
+import com.bravevio.game.Pages.CoreGame.STATE;
 import com.bravevio.game.Pages.Util.Data;
 import com.bravevio.game.Pages.Util.IconToolBar;
 import com.bravevio.game.Pages.Util.StaticImage;
@@ -14,7 +15,7 @@ import com.bravevio.game.android.Graphics;
 import com.bravevio.game.android.Image;
 
 /**
- * Page that shows the final score with a share button and a continue button leading to page 5.
+ * Page that shows the final score with a share button and a continue button leading to a new game.
  */
 public class ShareGame extends Page {
     public static Image imgShare;
@@ -65,7 +66,7 @@ public class ShareGame extends Page {
 
         _tmpButton = new Button(IconToolBar.bgIcon[IconToolBar.CONTINUE], null, new com.bravevio.game.Pages.CoreGame.Action() {
             public void perform() {
-                GameMain.getInstance().changePage(5);
+                GameMain.getInstance().changePage(STATE.GAMEPLAY);
             }
         });
 
@@ -86,7 +87,7 @@ public class ShareGame extends Page {
         // The flag is always cleared, even when a dialog or menu blocks the page change.
         if (keypressed[20]) {
             if (!Control.paintDlg && !Control.paintMenu) {
-                GameMain.getInstance().changePage(5);
+                GameMain.getInstance().changePage(STATE.GAMEPLAY);
             }
             Key.keyPressed[20] = false;
         }

@@ -4,6 +4,7 @@ import com.bravevio.game.Core.SMSSender;
 import com.bravevio.game.Pages.CoreGame.Control;
 import com.bravevio.game.Pages.CoreGame.GUIManager;
 import com.bravevio.game.Pages.CoreGame.GameMain;
+import com.bravevio.game.Pages.CoreGame.STATE;
 import com.bravevio.game.Pages.Util.Crypto;
 import com.bravevio.game.Pages.Util.Data;
 import com.bravevio.game.Pages.Util.Database;
@@ -20,7 +21,7 @@ import java.io.InputStream;
 
 /**
  * Splash page that animates the studio logo in numbered steps, then loads game data and switches
- * to page 2.
+ * to the main menu.
  */
 public class SplashScreen extends Page{
 	public int step_show_logo;
@@ -403,7 +404,7 @@ public class SplashScreen extends Page{
 					TimeShowLogo = 0;
 					// The page switch happens before the logo sprites are destroyed, so this page
 					// stops drawing them first.
-					GameMain.getInstance().changePage(2);
+					GameMain.getInstance().changePage(STATE.MAINMENU);
 					GUIManager.startTime = System.currentTimeMillis();
 					if (Data.modePlaySound == 1) {
 						StaticSound.Switch_ON_OFF_SoundBG();

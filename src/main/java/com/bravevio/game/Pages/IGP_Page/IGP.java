@@ -6,6 +6,7 @@ import com.bravevio.game.Pages.CoreGame.Control;
 import com.bravevio.game.Pages.CoreGame.GUIManager;
 import com.bravevio.game.Pages.CoreGame.GameMain;
 import com.bravevio.game.Pages.CoreGame.Key;
+import com.bravevio.game.Pages.CoreGame.STATE;
 import com.bravevio.game.Pages.GamePages.Page;
 import com.bravevio.game.Pages.Util.IconToolBar;
 import com.bravevio.game.Pages.Util.StaticImage;
@@ -37,7 +38,7 @@ public class IGP extends Page {
 	public void initCommand() {
 		Control.leftSoftKey = new Button(IconToolBar.bgIcon[IconToolBar.BACK], null, new Action() {
 			public void perform() {
-				GameMain.getInstance().changePage(2);
+				GameMain.getInstance().changePage(STATE.MAINMENU);
 			}
 		});
 		Control.leftSoftKey.RegisTouch(-1, -1, -1, -1);
@@ -48,7 +49,7 @@ public class IGP extends Page {
 	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currencurrentAscii) {
 		if (keypressed[20]) {
 			if (!Control.paintDlg && !Control.paintMenu)
-				GameMain.getInstance().changePage(2);
+				GameMain.getInstance().changePage(STATE.MAINMENU);
 			Key.keyPressed[20] = false;
 		}
 	}
