@@ -72,7 +72,7 @@ public class InEndGame extends Page {
 		effect_show_page.initInfo(1, GUIManager.WIDTH, -1);
 		// Runs when the show-in effect finishes. The page stays still for max_time_delay frames
 		// from here.
-		effect_show_page.initEffectChangeState(1, new Action() {
+		effect_show_page.initEffectChangeState(Effect_Show_Page.SHOW, new Action() {
 
 			@Override
 			public void perform() {
@@ -137,7 +137,7 @@ public class InEndGame extends Page {
 		if (time_delay > max_time_delay) {
 			// Back to idle first, so the exit effect is started exactly once.
 			time_delay = -1;
-			effect_show_page.initEffectChangeState(2, new Action() {
+			effect_show_page.initEffectChangeState(Effect_Show_Page.HIDE, new Action() {
 
 				@Override
 				public void perform() {

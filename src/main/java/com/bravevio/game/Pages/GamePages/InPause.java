@@ -42,7 +42,7 @@ public class InPause extends Page {
 		initAgain();
 		effect_show_page = new Effect_Show_Page();
 		effect_show_page.initInfo(1, GUIManager.WIDTH, -1);
-		effect_show_page.initEffectChangeState(1, new Action() {
+		effect_show_page.initEffectChangeState(Effect_Show_Page.SHOW, new Action() {
 
 			@Override
 			public void perform() {
@@ -76,7 +76,7 @@ public class InPause extends Page {
 
 					@Override
 					public void perform() {
-						effect_show_page.initEffectChangeState(2, new Action() {
+						effect_show_page.initEffectChangeState(Effect_Show_Page.HIDE, new Action() {
 
 							@Override
 							public void perform() {
@@ -92,7 +92,7 @@ public class InPause extends Page {
 
 					@Override
 					public void perform() {
-						effect_show_page.initEffectChangeState(2, new Action() {
+						effect_show_page.initEffectChangeState(Effect_Show_Page.HIDE, new Action() {
 
 							@Override
 							public void perform() {
@@ -168,7 +168,7 @@ public class InPause extends Page {
 		// Key 20 acts as back. It leaves the page only when no dialog or menu is open.
 		if (CanDoCommand() && keypressed[20]) {
 			if (!Control.paintDlg && !Control.paintMenu)// da dong dialog thi moi cho bam back
-				effect_show_page.initEffectChangeState(2, new Action() {
+				effect_show_page.initEffectChangeState(Effect_Show_Page.HIDE, new Action() {
 
 					@Override
 					public void perform() {
