@@ -6,6 +6,7 @@ import com.bravevio.game.Pages.CoreGame.GameMain;
 import com.bravevio.game.Pages.CoreGame.Key;
 import com.bravevio.game.Pages.Util.Data;
 import com.bravevio.game.Pages.Util.Database;
+import com.bravevio.game.Pages.Util.IconToolBar;
 import com.bravevio.game.Pages.Util.PopUp;
 import com.bravevio.game.Pages.Util.StaticMessage;
 import com.bravevio.game.android.Graphics;
@@ -59,8 +60,8 @@ public class Demo extends Page {
 		IconNhay1Buoc = new com.bravevio.game.Pages.Object.Object(x_khung_info
 				+ w_khung_info / 2, y_khung_info + h_khung_info - 7);
 		IconNhay1Buoc.create_Number_of_Image(2);
-		IconNhay1Buoc.load_frame_image("/icon_toolbar/" + 14 + "_0" + ".png");
-		IconNhay1Buoc.load_frame_image("/icon_toolbar/" + 14 + "_1" + ".png");
+		IconNhay1Buoc.load_frame_image("/icon_toolbar/" + IconToolBar.NHAY_1_BUOC + "_0" + ".png");
+		IconNhay1Buoc.load_frame_image("/icon_toolbar/" + IconToolBar.NHAY_1_BUOC + "_1" + ".png");
 		IconNhay1Buoc.Align = 33;
 		IconNhay1Buoc.time_delay = 15;
 
@@ -70,8 +71,8 @@ public class Demo extends Page {
 				+ w_khung_info / 2, y_khung_info + dy_khung_info + h_khung_info
 				+ h_khung_info - 7);
 		IconNhay2Buoc.create_Number_of_Image(2);
-		IconNhay2Buoc.load_frame_image("/icon_toolbar/" + 15 + "_0" + ".png");
-		IconNhay2Buoc.load_frame_image("/icon_toolbar/" + 15 + "_1" + ".png");
+		IconNhay2Buoc.load_frame_image("/icon_toolbar/" + IconToolBar.NHAY_2_BUOC + "_0" + ".png");
+		IconNhay2Buoc.load_frame_image("/icon_toolbar/" + IconToolBar.NHAY_2_BUOC + "_1" + ".png");
 		IconNhay2Buoc.Align = 33;
 		// Only IconNhay1Buoc waits before animating, with a delay of 15; the second icon starts
 		// right away.
