@@ -46,7 +46,7 @@ public class SMSSender {
 			}
 		};
 		IntentFilter filter = new IntentFilter(ACTION_SENT);
-		if (Build.VERSION.SDK_INT >= 33)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 			context.registerReceiver(report, filter, Context.RECEIVER_NOT_EXPORTED);
 		else
 			context.registerReceiver(report, filter);

@@ -1,5 +1,6 @@
 package com.bravevio.game.Pages.CoreGame;
 
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -38,7 +39,7 @@ public class MySensor implements SensorEventListener {
 		try {
 			Class.forName("android.hardware.SensorManager");
 			Class.forName("android.hardware.SensorEventListener");
-		} catch (ClassNotFoundException localClassNotFoundException) {
+		} catch (ClassNotFoundException e) {
 			return false;
 		} catch (java.lang.Error e) {
 			return false;
@@ -54,7 +55,7 @@ public class MySensor implements SensorEventListener {
 		if (supportsMobileSensor()) {
 			try {
 
-				sensorManager = ((SensorManager) (Static.App.getSystemService("sensor")));
+				sensorManager = (SensorManager) Static.App.getSystemService(Context.SENSOR_SERVICE);
 				return sensorManager.registerListener(this, sensorManager
 						.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
 						SensorManager.SENSOR_DELAY_GAME);

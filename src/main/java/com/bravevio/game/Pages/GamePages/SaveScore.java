@@ -354,7 +354,7 @@ public class SaveScore extends Page {
         String s = "http://" + Data.domain + "/highscore/?ctrl=gamesave&score=" + URLEncoder.encode(StaticObj.makeKey2(nick, score));
         HttpConnection conn = null;
         try {
-            conn = (HttpConnection) Connector.open(s, 1);
+            conn = (HttpConnection) Connector.open(s, Connector.READ);
             conn.setRequestProperty("User-Agent", "ANDROID;" + Data.Magame + "-" + Data.Version + ";" + Data.Partner);
 
             String str = "";
