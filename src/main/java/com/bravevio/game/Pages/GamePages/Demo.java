@@ -106,7 +106,7 @@ public class Demo extends Page {
 	}
 
 	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold,
-			int currencurrentAscii) {
+			int currentAscii) {
 		// Key index 20 leaves the demo only when no dialog or menu is painted. The flag is cleared
 		// either way, so one press is handled only once.
 		if (keypressed[20]) {

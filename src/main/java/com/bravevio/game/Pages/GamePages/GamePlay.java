@@ -180,7 +180,7 @@ public class GamePlay extends Page {
 	}
 
 	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold,
-			int currencurrentAscii) {
+			int currentAscii) {
 		if (keypressed[20]) {
 			if (!Control.paintDlg && !Control.paintMenu) {
 				StaticObj.PrintOut("PAUSE");

@@ -101,7 +101,7 @@ public class GioiThieu extends Page {
 	}
 
 	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold,
-			int currencurrentAscii) {
+			int currentAscii) {
 		if (keypressed[20]) {
 			if (!Control.paintDlg && !Control.paintMenu) {
 				GameMain.getInstance().changePage(STATE.MAINMENU);

@@ -288,7 +288,7 @@ public class HighScore extends Page {
 
 	@Override
 	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold,
-			int currencurrentAscii) {
+			int currentAscii) {
 		if (keypressed[20]) {
 			if (!Control.paintDlg && !Control.paintMenu)
 				GameMain.getInstance().changePage(STATE.MAINMENU);

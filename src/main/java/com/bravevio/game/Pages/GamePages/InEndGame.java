@@ -161,7 +161,7 @@ public class InEndGame extends Page {
 	}
 
 	@Override
-	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currencurrentAscii) {
+	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currentAscii) {
 
 	}
 

@@ -164,7 +164,7 @@ public class InPause extends Page {
 	}
 
 	@Override
-	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currencurrentAscii) {
+	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currentAscii) {
 		// Key 20 acts as back. It leaves the page only when no dialog or menu is open.
 		if (CanDoCommand() && keypressed[20]) {
 			if (!Control.paintDlg && !Control.paintMenu)// da dong dialog thi moi cho bam back

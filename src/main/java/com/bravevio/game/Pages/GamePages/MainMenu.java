@@ -206,7 +206,7 @@ public class MainMenu extends Page {
 
 	@Override
 	public void updateKeyPressed(boolean[] keypressed,
-			boolean[] keyHold, int currencurrentAscii) {
+			boolean[] keyHold, int currentAscii) {
 		// Key 20 is cleared after handling whether or not it was acted on, so one press never
 		// fires twice.
 		if (keypressed[20]) {

@@ -114,7 +114,7 @@ public class Page {
 	public void paintMain(Graphics g) {
 	};
 	
-	public void updateKeyPressed(boolean[] keypress, boolean[] keyHold, int currencurrentAscii) {
+	public void updateKeyPressed(boolean[] keypress, boolean[] keyHold, int currentAscii) {
 	};
 
 	public void pointerPressed(int x, int y) {

@@ -385,7 +385,7 @@ public class SaveScore extends Page {
 
     @Override
     public void updateKeyPressed(boolean[] keypressed,
-            boolean[] keyHold, int currencurrentAscii) {
+            boolean[] keyHold, int currentAscii) {
         // Key 20 goes back to the main menu, key 19 clears the field, and key 16 submits; typed
         // characters go into the field. All of these are ignored while a dialog or menu is open.
         if (!Control.paintDlg && !Control.paintMenu) {
@@ -407,7 +407,7 @@ public class SaveScore extends Page {
 
                 }
 
-                if (currencurrentAscii > 0) {
+                if (currentAscii > 0) {
                     tfUserName.updateKeyPressed(Key.currentAsciiKeyPressed);
                     Key.currentAsciiKeyPressed = 0;
                 }

@@ -83,7 +83,7 @@ public class ShareGame extends Page {
     }
 
     @Override
-    public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currencurrentAscii) {
+    public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currentAscii) {
         // The flag is always cleared, even when a dialog or menu blocks the page change.
         if (keypressed[20]) {
             if (!Control.paintDlg && !Control.paintMenu) {

@@ -46,7 +46,7 @@ public class IGP extends Page {
 	}
 
 	@Override
-	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currencurrentAscii) {
+	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currentAscii) {
 		if (keypressed[20]) {
 			if (!Control.paintDlg && !Control.paintMenu)
 				GameMain.getInstance().changePage(STATE.MAINMENU);

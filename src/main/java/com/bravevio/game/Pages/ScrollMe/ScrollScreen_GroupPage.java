@@ -195,7 +195,7 @@ public class ScrollScreen_GroupPage {
 		}
     }
 	
-	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currencurrentAscii) {
+	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currentAscii) {
 		// keys 14/15 page horizontally, keys 12/13 page vertically
 		if (keypressed[14]) {
 			if (x_lim_trai != -1 && x_lim_phai != -1 && dx == 0 && current_page > 0) {
