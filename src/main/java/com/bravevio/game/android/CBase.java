@@ -113,7 +113,7 @@ public class CBase extends Activity{
 			App.start();
 		}
 		GCanvas.getInstance().isRun = true;
-		GCanvas.getInstance().RunThread_2();
+		GCanvas.getInstance().startThread();
 
 	}
 

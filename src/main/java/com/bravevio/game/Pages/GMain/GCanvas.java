@@ -32,7 +32,7 @@ public class GCanvas extends CanvasJ2ME implements Runnable {
 	}
 
 	/** Starts the loop thread unless it is already running. */
-	public void RunThread_2() {
+	public void startThread() {
 		if (thread == null || !thread.isAlive()) {
 			isRun = true;
 			thread = new Thread(this, "game-loop");
@@ -180,7 +180,7 @@ public class GCanvas extends CanvasJ2ME implements Runnable {
 
 	@Override
 	public void showNotify() {
-		RunThread_2();
+		startThread();
 	}
 
 	@Override

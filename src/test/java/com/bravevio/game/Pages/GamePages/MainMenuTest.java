@@ -126,7 +126,7 @@ public class MainMenuTest {
 	public void agreeQuitsWhileTheLoopThreadRuns() throws Exception {
 		s.back();
 		GCanvas canvas = GCanvas.getInstance();
-		canvas.RunThread_2();
+		canvas.startThread();
 		Thread loop = ReflectionHelpers.getField(canvas, "thread");
 		synchronized (canvas) {
 			while (loop.getState() != Thread.State.BLOCKED)
