@@ -240,7 +240,7 @@ public class Adv extends FrameLayout {
 	 * Same flow as LoadAdv but for a StartApp banner. With "parent:true" the view is added beside
 	 * the game view, in its LinearLayout parent, instead of inside it.
 	 */
-	public void LoadStarAppAdv(String options) {
+	public void LoadStartAppAdv(String options) {
 		try {
 
 			int X = 0, Y = 0;

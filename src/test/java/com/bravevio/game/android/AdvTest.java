@@ -34,7 +34,7 @@ public class AdvTest {
 
 	private static void load(Adv adv, String type, String options) {
 		if (type.equals("startapp"))
-			adv.LoadStarAppAdv(options);
+			adv.LoadStartAppAdv(options);
 		else
 			adv.LoadAdv(options);
 	}
