@@ -50,7 +50,7 @@ public class Adv extends FrameLayout {
 
 	public static void settingAdv(String ID, String options) {
 
-		Adv adv = (Adv) ListID.get(ID);
+		Adv adv = ListID.get(ID);
 		if (adv != null) {
 			int X = 0, Y = 0;
 			// The view to show or hide is chosen by the "type" option, so the "v" setting applies
@@ -88,7 +88,7 @@ public class Adv extends FrameLayout {
 
 	public static void activeAdv(String ID, String options) {
 
-		Adv adv = (Adv) ListID.get(ID);
+		Adv adv = ListID.get(ID);
 		if (adv != null) {
 			int X = 0, Y = 0;
 			View adView = adv.getadView(options);

@@ -121,7 +121,7 @@ public class CMD {
 
 			int responseCode = conn.getResponseCode();
 			if (responseCode == HttpURLConnection.HTTP_OK) {
-				int len = (int) conn.getContentLength();
+				int len = conn.getContentLength();
 				istrm = conn.getInputStream();
 				if (istrm == null)
 					throw new IOException("Cannot open HTTP InputStream, aborting\n"
