@@ -94,8 +94,7 @@ public class Connector {
 			throws IOException {
 		// An unsupported url makes open return null, so this throws NullPointerException instead
 		// of IOException.
-		Connection cn = open(name);
-		return cn.openDataInputStream();
+		return open(name).openDataInputStream();
 	}
 
 	/**
@@ -110,8 +109,7 @@ public class Connector {
 	 */
 	public static DataOutputStream openDataOutputStream(String name)
 			throws IOException {
-		Connection cn = open(name);
-		return cn.openDataOutputStream();
+		return open(name).openDataOutputStream();
 	}
 
 	/**
@@ -125,8 +123,7 @@ public class Connector {
 	 *             if error occurs
 	 */
 	public static InputStream openInputStream(String name) throws IOException {
-		Connection cn = open(name);
-		return cn.openInputStream();
+		return open(name).openInputStream();
 	}
 
 	/**
@@ -140,7 +137,6 @@ public class Connector {
 	 *             if error occurs
 	 */
 	public static OutputStream openOutputStream(String name) throws IOException {
-		Connection cn = open(name);
-		return cn.openOutputStream();
+		return open(name).openOutputStream();
 	}
 }

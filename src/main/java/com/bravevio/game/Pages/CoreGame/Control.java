@@ -169,13 +169,12 @@ public class Control {
 	}
 
 	/**
-	 * Shows only the loading spinner, with no buttons; the text array passed on is unused.
+	 * Shows only the loading spinner, with no buttons and no text.
 	 */
 	public static void showWaittingDlg() {
 		paintDlg = true;
 		timeshowDlg = -1;
-		String st[] = null;
-		initDlg(st, true);
+		initDlg(null, true);
 		DlgLeftCommand = null;
 		DlgRightCommand = null;
 		DlgCenterCommand = null;

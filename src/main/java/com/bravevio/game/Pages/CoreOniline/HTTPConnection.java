@@ -43,7 +43,6 @@ public class HTTPConnection extends Thread {
 	}
 
 	public void doconnect() {
-		ConnectionThread = null;
 		ConnectionThread = new Thread(this);
 		ConnectionThread.start();
 	}

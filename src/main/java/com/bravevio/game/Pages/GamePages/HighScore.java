@@ -134,7 +134,7 @@ public class HighScore extends Page {
 		for (int j = 0; j < temp.length; j++) {
 			if (temp[j].equals("")) {
 				_Name[j] = "Chưa có điểm";
-				_Score[j] = Integer.parseInt("0");
+				_Score[j] = 0;
 
 			} else {
 				String itemsub[] = StaticObj.split(temp[j], ",");

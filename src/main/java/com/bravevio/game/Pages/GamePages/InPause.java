@@ -103,7 +103,7 @@ public class InPause extends Page {
 				});
 			} else if (stMenu[i].equals("Âm Thanh")) {
 				_tmpButton = new Button(
-						IconToolBar.bgIcon[GUIManager.isPlaySound == true ? IconToolBar.SOUND_ON : IconToolBar.SOUND_OFF],
+						IconToolBar.bgIcon[GUIManager.isPlaySound ? IconToolBar.SOUND_ON : IconToolBar.SOUND_OFF],
 						null, new Action() {
 
 							@Override

@@ -212,14 +212,13 @@ public class SaveScore extends Page {
         }
 
         if (isSaveSMS == false) {
-            String[] tmp_nick = {nick};
             //get info from sever
             String result = CMD.saveName(nick)[0];
             // Server answer "0" stores the typed nick locally. Answer "1" replaces it with the
             // nick the server already knows, as long as that nick is not empty. Any other answer
             // keeps the typed nick without storing it locally.
             if (result.equals("0")) {
-                recordSet.saveRMS(CMD.RECORD_NICK_MOBILE, tmp_nick);
+                recordSet.saveRMS(CMD.RECORD_NICK_MOBILE, new String[]{nick});
             } else if (result.equals("1")) {
                 //get old name
                 result = CMD.getName();

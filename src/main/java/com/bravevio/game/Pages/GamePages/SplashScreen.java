@@ -190,8 +190,7 @@ public class SplashScreen extends Page{
 	public static void loadSMSinfo(){
 		// If code.dat cannot be read, an empty string is passed on and getInfoSMS leaves every
 		// field unchanged.
-		String sscode = readDatConfig();
-		getInfoSMS(sscode);
+		getInfoSMS(readDatConfig());
 	}
     private static String readDatConfig(){
     	String s = "";   	  

@@ -46,9 +46,7 @@ public class CMD {
 				stbId = String.valueOf(System.currentTimeMillis());
 			}
 		}
-		String[] tmp_stbId = new String[1];
-		tmp_stbId[0] = stbId;
-		recordSet.saveRMS(RECORD_ID_MOBILE, tmp_stbId);
+		recordSet.saveRMS(RECORD_ID_MOBILE, new String[] { stbId });
 	}
 
 	static public String getListHighScoreAll() {
