@@ -72,19 +72,19 @@ public class HTTPConnection extends Thread {
 
 					if (data.indexOf("|") >= 0) {
 						String[] s = StaticObj.split(data, "|");
-						int _temp = 0;
+						int _nonEmpty = 0;
 						boolean xetlai = false;
 						for (int i = 0; i < s.length; i++) {
 							if (!s[i].equals(""))
-								_temp++;
+								_nonEmpty++;
 						}
-						if (_temp != s.length)
+						if (_nonEmpty != s.length)
 							xetlai = true;
 
 						serverInfo = s;
 						if (xetlai) {
 							// The compacted array t, without the empty fields, is the server list.
-							String[] t = new String[_temp];
+							String[] t = new String[_nonEmpty];
 							int _i = 0;
 							for (int i = 0; i < s.length; i++) {
 								if (!s[i].equals("")) {

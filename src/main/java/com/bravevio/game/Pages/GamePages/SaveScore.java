@@ -244,7 +244,7 @@ public class SaveScore extends Page {
                 "Do you want to pay " + SMSSender.TIEN_LUU_DIEM + "đ\n to save your score"
             };
             Control.showDlg(StaticMessage.ASK_TO_SAVE_SCORE[StaticMessage.langue], new Button(IconToolBar.bgIcon[IconToolBar.AGREE], null,
-                    new com.bravevio.game.Pages.CoreGame.Action() {
+                    new Action() {
                         public void perform() {
                             // Prevents a second SMS from being sent while one is still pending;
                             // both callbacks clear the flag again.
@@ -274,7 +274,7 @@ public class SaveScore extends Page {
                             }
                         }
                     }), new Button(IconToolBar.bgIcon[IconToolBar.DO_NOT_AGREE], null,
-                    new com.bravevio.game.Pages.CoreGame.Action() {
+                    new Action() {
                         public void perform() {
                             System.out.println("Khong luu diem!");
                             Control.resetDlg();

@@ -1,5 +1,6 @@
 package com.bravevio.game.Pages.GamePages;
 
+import com.bravevio.game.Pages.CoreGame.Action;
 import com.bravevio.game.Pages.CoreGame.Button;
 import com.bravevio.game.Pages.CoreGame.Control;
 import com.bravevio.game.Pages.CoreGame.GUIManager;
@@ -48,7 +49,7 @@ public class ShareGame extends Page {
 
     @Override
     public void initCommand() {
-        Button _tmpButton = new Button(IconToolBar.bgIcon[IconToolBar.SHARE], null, new com.bravevio.game.Pages.CoreGame.Action() {
+        Button _tmpButton = new Button(IconToolBar.bgIcon[IconToolBar.SHARE], null, new Action() {
             public void perform() {
                 GUIManager.isplatformRequest = true;
                 StaticObj.ShareFacebook("com.bravevio.tomrunjerryrun");
@@ -62,9 +63,9 @@ public class ShareGame extends Page {
 
         Control.OthersCommand.addElement(_tmpButton);
 
-        int _tmp = _tmpButton.bgIcon.height;
+        int _shareIconHeight = _tmpButton.bgIcon.height;
 
-        _tmpButton = new Button(IconToolBar.bgIcon[IconToolBar.CONTINUE], null, new com.bravevio.game.Pages.CoreGame.Action() {
+        _tmpButton = new Button(IconToolBar.bgIcon[IconToolBar.CONTINUE], null, new Action() {
             public void perform() {
                 GameMain.getInstance().changePage(STATE.GAMEPLAY);
             }
@@ -72,7 +73,7 @@ public class ShareGame extends Page {
 
         // The continue button sits below the middle of the screen, offset by half the share icon's
         // height plus a 10 px margin (20 px when STYLE_SCREEN is not 0).
-        _tmpButton.RegisTouch(-2, GUIManager.HEIGHT / 2 + _tmp / 2 + (GUIManager.STYLE_SCREEN == 0 ? 10 : 20), -1, -1);
+        _tmpButton.RegisTouch(-2, GUIManager.HEIGHT / 2 + _shareIconHeight / 2 + (GUIManager.STYLE_SCREEN == 0 ? 10 : 20), -1, -1);
         _tmpButton.caidat_nutlun(StaticObj.dx_touch, StaticObj.dy_touch);
         Control.OthersCommand.addElement(_tmpButton);
     }
