@@ -1,5 +1,7 @@
 package com.bravevio.game.Pages.CoreGame;
 
+import com.bravevio.game.Pages.GMain.GCanvas;
+
 public class Touch {
 
        public static int x_save_start, y_save_start;
@@ -49,8 +51,8 @@ public class Touch {
               _tmpdy = y - y_start;
               _tmpdx= x - x_start;
               
-              // ptime counts frames of 50 ms each
-              long tmp_time = ptime*50;
+              // ptime counts frames of GCanvas.FRAME_TIME (50) ms each
+              long tmp_time = ptime*GCanvas.FRAME_TIME;
               // A fling counts only for presses under 250 ms, that is 1 to 4 frames. For example,
               // 2 frames give 100 ms, so the scale is 500/100 = 5 and a 40 px swipe gives a speed
               // of 200. The speed is the start minus the end, so its sign is opposite to the
