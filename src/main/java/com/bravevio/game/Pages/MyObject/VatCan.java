@@ -144,7 +144,7 @@ public class VatCan extends Object{
         // Neighbouring obstacles therefore do not bob in step.
         int tmp_dy = StaticObj.getRandom(1,4)-1;
         if(StaticObj.getRandom(1,2) == 1){
-            tmp_dy = -(0+tmp_dy);
+            tmp_dy = -tmp_dy;
         }
         y += tmp_dy;
         if(StaticObj.getRandom(1,2) == 1){
